@@ -1,0 +1,23 @@
+package com.galralix.ane.tt.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.galralix.ane.tt.TTAdExtension;
+
+public class IsReadyInterstitialFunction extends BaseFunction
+{
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		super.call(context,args);
+		
+		// Returns the flag as a Boolean, or null if called off the runtime thread.
+		try {
+			FREObject ret = FREObject.newObject(TTAdExtension.context.interstitialReady);
+			return ret;
+		} catch (FREWrongThreadException e) {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.galralix.ane.tt.functions;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.galralix.ane.tt.SplashActivity;
+import com.galralix.ane.tt.TTAdExtension;
+
+public class ShowSplashFunction extends BaseFunction
+{
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		super.call(context,args);
+		
+		String splashId = TTAdExtension.context.getSplashId();
+		// Without a splash id, no activity is started.
+		if (splashId == null)
+		{
+			return null;
+		}
+		
+        Activity ctx = context.getActivity();
+        
+      //步骤3:创建开屏广告位id，即代码位id
+        String codeId = splashId;
+        // args[1] and args[2] are the express view size, narrowed from double to float.
+        boolean isExpress = getBooleanFromFREObject(args[0]); // 是否以模板形式展示
+        float expressViewWidth = (float) getDoubleFromFREObject(args[1]);
+        float expressViewHeight = (float) getDoubleFromFREObject(args[2]);
+        
+        // The splash runs in its own activity and gets its settings only through these extra keys.
+        Intent i = new Intent(ctx, SplashActivity.class);
+        i.putExtra("splashID", codeId);
+        i.putExtra("isExpress", isExpress);
+        i.putExtra("expressViewWidth", expressViewWidth);
+        i.putExtra("expressViewHeight", expressViewHeight);
+        
+        ctx.startActivity(i);
+		return null;
+	}
+}

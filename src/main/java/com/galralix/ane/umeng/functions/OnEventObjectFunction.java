@@ -1,0 +1,26 @@
+package com.galralix.ane.umeng.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.galralix.ane.umeng.UMengExtension;
+import com.umeng.analytics.game.UMGameAgent;
+
+import java.util.HashMap;
+
+public class OnEventObjectFunction extends BaseFunction {
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
+
+        String eventId = getStringFromFREObject(args[0]);
+
+        // Sends whatever attributes have built up in objectMap.
+        UMGameAgent.onEventObject(context.getActivity(), eventId, UMengExtension.context.objectMap);
+        // Replaced rather than cleared, so the map already passed to the SDK is left unchanged.
+        UMengExtension.context.objectMap = new HashMap<>();
+
+        UMengExtension.dispatchStatusEventAsync("onDataReceive", "OnEventObject");
+
+        return null;
+    }
+}
