@@ -42,8 +42,8 @@ public class SplashActivity extends Activity {
         String splashID = getIntent().getStringExtra("splashID");
         boolean isExpress = getIntent().getBooleanExtra("isExpress", false);
         // Width and height only apply to express ads; image ads are always requested at 1080x1920.
-        int expressViewWidth = getIntent().getIntExtra("expressViewWidth", 1080);//开屏广告期望展示宽度
-        int expressViewHeight = getIntent().getIntExtra("expressViewHeight", 1920);
+        int expressViewWidth = (int) getIntent().getFloatExtra("expressViewWidth", 1080);//开屏广告期望展示宽度
+        int expressViewHeight = (int) getIntent().getFloatExtra("expressViewHeight", 1920);
 
         loadSplashAd(splashID, isExpress, expressViewWidth, expressViewHeight);
 

@@ -30,7 +30,7 @@ public class InitFunction extends BaseFunction
     String rewardVideoId = getStringFromFREObject(args[6]);
 
     // Ids are stored before the appId check, so they are kept even when SDK init is skipped.
-    TTAdExtension.context.setKey(splashId, bannerId, videoId, interstitialId, rewardVideoId);
+    TTAdExtension.context.setKey(splashId, bannerId, interstitialId, rewardVideoId, videoId);
 
     //步骤1:在启动类中，初始化并启动SDK
     if (appId != null && !appId.isEmpty())

@@ -26,7 +26,8 @@ public class ShowSplashFunction extends BaseFunction
         
       //步骤3:创建开屏广告位id，即代码位id
         String codeId = splashId;
-        // args[1] and args[2] are the express view size, narrowed from double to float.
+        // args[1] and args[2] are the express view size, narrowed from double to float extras that
+        // SplashActivity reads back as floats.
         boolean isExpress = getBooleanFromFREObject(args[0]); // 是否以模板形式展示
         float expressViewWidth = (float) getDoubleFromFREObject(args[1]);
         float expressViewHeight = (float) getDoubleFromFREObject(args[2]);

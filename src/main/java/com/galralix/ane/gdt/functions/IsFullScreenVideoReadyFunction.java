@@ -1,0 +1,26 @@
+package com.galralix.ane.gdt.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.galralix.ane.gdt.GDTExtension;
+
+public class IsFullScreenVideoReadyFunction extends BaseFunction {
+
+    public IsFullScreenVideoReadyFunction() {
+        super();
+    }
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        super.call(context, args);
+
+        // Returns the flag as a Boolean, or null if called off the runtime thread.
+        try {
+            return FREObject.newObject(GDTExtension.context.isFadReady);
+        } catch (FREWrongThreadException e) {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.galralix.ane.tt.functions;
+
+import android.app.Activity;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * Base of the functions ActionScript calls: keeps the calling context's Activity and reads the arguments it is passed.
+ */
+public class BaseFunction implements FREFunction {
+
+    protected Activity activity;
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        activity = context.getActivity();
+        return null;
+    }
+
+    /** Null for a null or unreadable argument. */
+    protected String getStringFromFREObject(FREObject object) {
+        try {
+            return object == null ? null : object.getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** 0 for a null or unreadable argument. */
+    protected int getIntFromFREObject(FREObject object) {
+        try {
+            return object == null ? 0 : object.getAsInt();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** False for a null or unreadable argument. */
+    protected boolean getBooleanFromFREObject(FREObject object) {
+        try {
+            return object != null && object.getAsBool();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** 0 for a null or unreadable argument. */
+    protected double getDoubleFromFREObject(FREObject object) {
+        try {
+            return object == null ? 0 : object.getAsDouble();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

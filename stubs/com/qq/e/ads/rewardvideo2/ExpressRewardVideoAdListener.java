@@ -1,0 +1,27 @@
+// Stand-in for the GDT ad SDK (an ad service that no registry serves), written for this
+// project's calls. Deterministic, no network; callbacks come on the main looper.
+package com.qq.e.ads.rewardvideo2;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+public interface ExpressRewardVideoAdListener {
+    void onAdLoaded();
+
+    void onVideoCached();
+
+    void onShow();
+
+    void onExpose();
+
+    void onReward(Map<String, Object> map);
+
+    void onClick();
+
+    void onVideoComplete();
+
+    void onClose();
+
+    void onError(AdError error);
+}
