@@ -18,8 +18,8 @@ public class InitFunction extends BaseFunction
     super.call(context, args);
 
     Activity ctx = context.getActivity();
-    // Arguments are read by position: 0 app name, 1 app id, 2 to 6 ad unit ids. All seven must be
-    // passed.
+    // Arguments are read by position: 0 app name, 1 app id, 2 to 6 ad unit ids (splash, banner,
+    // full-screen video, interstitial, reward video). All seven must be passed.
     String appName = getStringFromFREObject(args[0]);
     String appId = getStringFromFREObject(args[1]);
     String splashId = getStringFromFREObject(args[2]);
