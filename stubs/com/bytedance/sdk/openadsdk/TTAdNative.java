@@ -23,7 +23,7 @@ public class TTAdNative {
         if (listener == null || rejected(slot, listener::onError)) {
             return;
         }
-        final TTSplashAd ad = new TTSplashAd(context);
+        final TTSplashAd ad = new TTSplashAd(context, slot);
         StandIn.post(() -> listener.onSplashAdLoad(ad));
     }
 

@@ -4,8 +4,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
-/** A loaded splash ad: an orange view that shows once and times out after a countdown. */
+/**
+ * A loaded splash ad: an orange view at the slot's express size (else its image size) that shows
+ * once and times out after a countdown.
+ */
 public class TTSplashAd {
     private static final int COLOR = 0xFFFF8800;
 
@@ -14,8 +18,12 @@ public class TTSplashAd {
     private TTAppDownloadListener downloadListener;
     private boolean started;
 
-    TTSplashAd(Context context) {
+    TTSplashAd(Context context, AdSlot slot) {
         view = StandIn.solidView(context, COLOR);
+        boolean express = slot.getExpressViewAcceptedWidth() > 0;
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                express ? (int) slot.getExpressViewAcceptedWidth() : slot.getImgAcceptedWidth(),
+                express ? (int) slot.getExpressViewAcceptedHeight() : slot.getImgAcceptedHeight()));
     }
 
     public View getSplashView() {

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,12 +85,13 @@ public class TtTest {
         init();
         call(tt, "TTShowSplash", true, 720.0, 1280.0);
         Activity splash = launchStarted();
-        Intent in = splash.getIntent();
-        assertEquals("splash", in.getStringExtra("splashID"));
-        assertTrue(in.getBooleanExtra("isExpress", false));
-        // read back as tt.SplashActivity reads them
-        assertEquals(720, (int) in.getFloatExtra("expressViewWidth", 1080));
-        assertEquals(1280, (int) in.getFloatExtra("expressViewHeight", 1920));
+        assertEquals("splash", splash.getIntent().getStringExtra("splashID"));
+        idle(100);
+        // The express size asked for reaches the ad request: the ad view is made at that size.
+        View ad = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(1);
+        ad = ((ViewGroup) ad).getChildAt(0);
+        assertEquals(720, ad.getLayoutParams().width);
+        assertEquals(1280, ad.getLayoutParams().height);
         idle(4000);
         assertEquals(asList("onSplashReceive", "onSplashShow", "onSplashDismiss"), codes());
         assertTrue(splash.isFinishing());
