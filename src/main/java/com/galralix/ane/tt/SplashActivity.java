@@ -110,6 +110,10 @@ public class SplashActivity extends Activity {
             @MainThread
             @Override
             public void onSplashAdLoad(final TTSplashAd ad) {
+                // An ad that arrives after the splash has closed is not shown.
+                if (isFinishing()) {
+                    return;
+                }
                 TTAdExtension.dispatchStatusEventAsync(Constants.onSplashReceive, "开屏广告请求成功");
                 // From here on the fallback timer no longer closes the activity; only the ad's own
                 // callbacks or a later stop and resume do.
@@ -197,9 +201,13 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Clears the ad view before finishing; every exit path sends onSplashDismiss.
+     * Clears the ad view before finishing; the first exit path sends onSplashDismiss, later ones
+     * (a late SDK answer, the ad's end after a stop and resume) do nothing.
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         mSplashContainer.removeAllViews();
         TTAdExtension.dispatchStatusEventAsync(Constants.onSplashDismiss, "退出开屏");
         finish();

@@ -27,10 +27,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.adobe.fre.FREContext;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.galralix.ane.tt.dialog.DislikeDialog;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -98,19 +101,21 @@ public class TtTest {
     }
 
     @Test
-    public void splash_closesAfterFallbackTimeWhenNoAdArrives() throws Exception {
+    public void splash_closesAfterFallbackTimeWhenNoAdArrives_ignoresTheLateAd() throws Exception {
         init();
         call(tt, "TTShowSplash", false, 0.0, 0.0);
         Intent in = shadowOf(air.getApplication()).getNextStartedActivity();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, in).create().get();
-        // The SDK's answer never arrives: drop the one it queued.
+        // The SDK's answer comes late: hold back the one it queued.
+        Runnable late = null;
         Field head = MessageQueue.class.getDeclaredField("mMessages");
         Field next = Message.class.getDeclaredField("next");
         head.setAccessible(true);
         next.setAccessible(true);
         for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
             if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("com.bytedance")) {
-                m.getTarget().removeCallbacks(m.getCallback());
+                late = m.getCallback();
+                m.getTarget().removeCallbacks(late);
                 break;
             }
         }
@@ -118,14 +123,21 @@ public class TtTest {
         assertFalse(splash.isFinishing());
         idle(200);
         assertTrue(splash.isFinishing());
+        late.run();
+        idle(4000);
         assertEquals(asList("onSplashDismiss"), codes());
     }
 
     @Test
-    public void showBanner_addsViewWithSizeAndPosition_closeRemovesIt_twice() throws Exception {
+    @Config(qualifiers = "xxhdpi")
+    public void showBanner_asksSizeInDp_addsViewWithSizeAndPosition_closeRemovesIt_twice() throws Exception {
         init();
         call(tt, "TTShowBanner", 300, 600, 90, 0, 0, 5);
         idle(100);
+        Field slot = TTNativeExpressAd.class.getDeclaredField("slot");
+        slot.setAccessible(true);
+        AdSlot asked = (AdSlot) slot.get(TTAdExtension.context.bannerTTAd);
+        assertEquals(asList(100f, 15f), asList(asked.getExpressViewAcceptedWidth(), asked.getExpressViewAcceptedHeight()));
         RelativeLayout box = TTAdExtension.context.TTContainer;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) box.getChildAt(0).getLayoutParams();
         assertEquals(asList(1, 300, 45, RelativeLayout.TRUE, RelativeLayout.TRUE),

@@ -83,7 +83,9 @@ public class ShowBannerFunction extends BaseFunction
 
 		mTTAdNative = TTAdSdk.getAdManager().createAdNative(ctx);
 
-		loadExpressAd(bannerId, width, height);
+		// The SDK takes the express size in dp; width and height are pixels.
+		float density = ctx.getResources().getDisplayMetrics().density;
+		loadExpressAd(bannerId, width / density, height / density);
 
 		return null;
 	}
@@ -127,7 +129,7 @@ public class ShowBannerFunction extends BaseFunction
 		return lp;
 	}
 
-	private void loadExpressAd(String mpslotId, int width, int height) {
+	private void loadExpressAd(String mpslotId, float width, float height) {
 		//step5:创建广告请求参数AdSlot
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(mpslotId) //广告id
