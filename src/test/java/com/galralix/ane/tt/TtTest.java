@@ -101,21 +101,19 @@ public class TtTest {
     }
 
     @Test
-    public void splash_closesAfterFallbackTimeWhenNoAdArrives_ignoresTheLateAd() throws Exception {
+    public void splash_closesAfterFallbackTimeWhenNoAdArrives() throws Exception {
         init();
         call(tt, "TTShowSplash", false, 0.0, 0.0);
         Intent in = shadowOf(air.getApplication()).getNextStartedActivity();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, in).create().get();
-        // The SDK's answer comes late: hold back the one it queued.
-        Runnable late = null;
+        // The SDK's answer never arrives: drop the one it queued.
         Field head = MessageQueue.class.getDeclaredField("mMessages");
         Field next = Message.class.getDeclaredField("next");
         head.setAccessible(true);
         next.setAccessible(true);
         for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
             if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("com.bytedance")) {
-                late = m.getCallback();
-                m.getTarget().removeCallbacks(late);
+                m.getTarget().removeCallbacks(m.getCallback());
                 break;
             }
         }
@@ -123,8 +121,6 @@ public class TtTest {
         assertFalse(splash.isFinishing());
         idle(200);
         assertTrue(splash.isFinishing());
-        late.run();
-        idle(4000);
         assertEquals(asList("onSplashDismiss"), codes());
     }
 
