@@ -107,9 +107,9 @@ public class MySplashAD {
         final LayoutParams adParams =
             new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The ad goes into a new child container that fills adContainer.
-        final FrameLayout skipContainer = new FrameLayout(splashActivity.getApplicationContext());
-        adContainer.addView(skipContainer, adParams);
-        new SplashAD(splashActivity.getApplicationContext(), splash, adListener).fetchAndShowIn(skipContainer);
+        final FrameLayout splashContainer = new FrameLayout(splashActivity.getApplicationContext());
+        adContainer.addView(splashContainer, adParams);
+        new SplashAD(splashActivity.getApplicationContext(), splash, adListener).fetchAndShowIn(splashContainer);
     }
     
     private SplashADListener adListener = new SplashADListener() {
@@ -168,25 +168,25 @@ public class MySplashAD {
     }
     
     private void setTimeout(final int time) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setTimeout", time);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setTimeout", time);
     }
     
     private void setIsSplashADShowing(final boolean val) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setIsSplashADShowing", val ? 1 : 0);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setIsSplashADShowing", val ? 1 : 0);
     }
     
     private void setCanDismissSplash(final boolean val) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setCanDismissSplash", val ? 1 : 0);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setCanDismissSplash", val ? 1 : 0);
     }
     
     // Calls a static int setter on the given class via reflection
-    private void setClaMethod(final String myClass, final String mySetMethod, final int val) {
+    private void callStaticSetter(final String className, final String methodName, final int val) {
         // Any failure, such as the class or method not existing, is only logged, and the flag is
         // simply left unset. The receiver passed to invoke is ignored for a static method.
         try {
-            final Class<?> cls = Class.forName(myClass);
-            final Method setLogo = cls.getMethod(mySetMethod, new Class[]{ int.class });
-            setLogo.invoke(cls, val);
+            final Class<?> cls = Class.forName(className);
+            final Method setter = cls.getMethod(methodName, int.class);
+            setter.invoke(cls, val);
         } catch (Exception e) {
             e.printStackTrace();
         }

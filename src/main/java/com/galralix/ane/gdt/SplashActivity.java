@@ -110,7 +110,6 @@ public class SplashActivity extends Activity implements SplashADListener {
     
     @Override
     public void onADTick(final long millisUntilFinished) {
-        Math.round(millisUntilFinished / 1000f);
     }
     
     @Override

@@ -1,6 +1,5 @@
 package com.galralix.ane.gdt.functions;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.adobe.fre.FREContext;
@@ -17,14 +16,13 @@ public class ShowSplashFunction extends BaseFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
         super.call(context, args);
-        String SplashId = GDTExtension.context.getSplashId();
+        String splashId = GDTExtension.context.getSplashId();
         // Without a configured splash id no activity is launched and nothing is reported.
-        if (SplashId == null) return null;
-        Activity activity = context.getActivity();
+        if (splashId == null) return null;
 
         Intent intent = new Intent(activity, SplashActivity.class);
         // The launched activity must read the id under this same extra key.
-        intent.putExtra("gdtSplashId", SplashId);
+        intent.putExtra("gdtSplashId", splashId);
         activity.startActivity(intent);
         return null;
     }
