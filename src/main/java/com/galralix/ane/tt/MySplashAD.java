@@ -138,9 +138,9 @@ public class MySplashAD {
     TTAdNative.SplashAdListener adListener = new TTAdNative.SplashAdListener() {
         @MainThread
         @Override
-        public void onError(int i, String message) {
+        public void onError(int code, String message) {
             setCanDismissSplash(true);
-            TTAdExtension.dispatchStatusEventAsync(Constants.onSplashFailedReceive, message + "_" + i);
+            TTAdExtension.dispatchStatusEventAsync(Constants.onSplashFailedReceive, message + "_" + code);
         }
 
         @MainThread
@@ -200,7 +200,7 @@ public class MySplashAD {
      */
     private void goToMainActivity() {
         splashActivity.finish();
-        TTAdExtension.dispatchStatusEventAsync(Constants.onSplashDismiss, "onSplashDismiss");
+        TTAdExtension.dispatchStatusEventAsync(Constants.onSplashDismiss, Constants.onSplashDismiss);
     }
 
     protected void showTip(String tip) {
@@ -209,26 +209,26 @@ public class MySplashAD {
 
 
     private void setTimeout(int t) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setTimeout", t);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setTimeout", t);
     }
 
     private void setIsSplashADShowing(boolean b) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setIsSplashADShowing", b ? 1 : 0);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setIsSplashADShowing", b ? 1 : 0);
     }
 
     private void setCanDismissSplash(boolean b) {
-        setClaMethod("com.galralix.ane.entry.SplashActivity", "setCanDismissSplash", b ? 1 : 0);
+        callStaticSetter("com.galralix.ane.entry.SplashActivity", "setCanDismissSplash", b ? 1 : 0);
     }
 
     // Calls a static int-argument method on the host splash activity by reflection
-    private void setClaMethod(String name, String method, int arg) {
+    private void callStaticSetter(String name, String method, int arg) {
         try {
             // A missing class or method is printed and swallowed, so these calls do nothing when
             // the host class is absent.
             Class aClass = Class.forName(name);
-            Method setIsSplashADShowing = aClass.getMethod(method, int.class);
+            Method setter = aClass.getMethod(method, int.class);
             // The method is static, so the receiver argument is ignored.
-            setIsSplashADShowing.invoke(aClass, arg);
+            setter.invoke(aClass, arg);
         } catch (Exception e) {
             e.printStackTrace();
         }

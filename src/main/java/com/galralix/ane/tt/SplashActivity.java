@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
     }
 
     private void loadSplashAd(String splashID, boolean isExpress, int expressViewWidth, int expressViewHeight) {
-        //集成步骤2 创建开屏广告请求参数AdSlot
+        //创建开屏广告请求参数AdSlot
         AdSlot adSlot = isExpress ?
                 new AdSlot.Builder()
                         .setCodeId(splashID)
@@ -88,14 +88,14 @@ public class SplashActivity extends Activity {
                         .setCodeId(splashID)
                         .setImageAcceptedSize(1080, 1920)
                         .build();
-        //集成步骤3 请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+        //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Marked loaded before finishing so the fallback timer does not act as well.
                 mHasLoaded = true;
-                TTAdExtension.dispatchStatusEventAsync(Constants.onSplashFailedReceive, s + "_" + i);
+                TTAdExtension.dispatchStatusEventAsync(Constants.onSplashFailedReceive, message + "_" + code);
                 goToMainActivity();
             }
 

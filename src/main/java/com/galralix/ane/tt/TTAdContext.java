@@ -34,7 +34,7 @@ public class TTAdContext extends FREContext {
     public View bannerView = null;
     public RelativeLayout TTContainer = null;
     public TTNativeExpressAd bannerTTAd = null;
-    public TTNativeExpressAd interstitalTTAd =null;
+    public TTNativeExpressAd interstitialTTAd =null;
     public TTRewardVideoAd mttRewardVideoAd = null;
     public TTFullScreenVideoAd  mttFullVideoAd = null;
 

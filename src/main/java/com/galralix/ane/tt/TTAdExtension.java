@@ -11,7 +11,7 @@ public class TTAdExtension implements FREExtension {
     public void initialize() {}
 
     @Override
-    public FREContext createContext(String arg0) {
+    public FREContext createContext(String type) {
         // Each new context replaces the static one used for dispatch.
         context = new TTAdContext();
         return context;

@@ -15,7 +15,7 @@ import com.galralix.ane.tt.TTAdExtension;
 import java.util.List;
 
 /**
- * Loads one interstitial express ad into interstitalTTAd; it counts as ready once rendered.
+ * Loads one interstitial express ad into interstitialTTAd; it counts as ready once rendered.
  */
 public class CacheInterstitialFunction extends BaseFunction
 {
@@ -46,9 +46,9 @@ public class CacheInterstitialFunction extends BaseFunction
 					TTAdExtension.dispatchStatusEventAsync(Constants.onInterstitialFailedReceive, "返回插屏广告为空");
 					return;
 				}
-				ctx.interstitalTTAd = ads.get(0);
+				ctx.interstitialTTAd = ads.get(0);
 				TTAdExtension.dispatchStatusEventAsync(Constants.onInterstitialReceive, "插屏广告请求成功");
-				ctx.interstitalTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+				ctx.interstitialTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
 					@Override
 					public void onAdClicked(View view, int type) {
 						TTAdExtension.dispatchStatusEventAsync(Constants.onInterstitialClicked, "插屏广告点击");
@@ -77,7 +77,7 @@ public class CacheInterstitialFunction extends BaseFunction
 						TTAdExtension.dispatchStatusEventAsync(Constants.onInterstitialDismiss, "插屏广告关闭");
 					}
 				});
-				ctx.interstitalTTAd.render();
+				ctx.interstitialTTAd.render();
 			}
 		});
 		return null;

@@ -1,6 +1,5 @@
 package com.galralix.ane.tt.functions;
 
-import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import com.adobe.fre.FREContext;
@@ -17,7 +16,6 @@ public class InitFunction extends BaseFunction
   {
     super.call(context, args);
 
-    Activity ctx = context.getActivity();
     // Arguments are read by position: 0 app name, 1 app id, 2 to 6 ad unit ids (splash, banner,
     // full-screen video, interstitial, reward video). All seven must be passed.
     String appName = getStringFromFREObject(args[0]);
@@ -32,10 +30,10 @@ public class InitFunction extends BaseFunction
     // Ids are stored before the appId check, so they are kept even when SDK init is skipped.
     TTAdExtension.context.setKey(splashId, bannerId, interstitialId, rewardVideoId, videoId);
 
-    //步骤1:在启动类中，初始化并启动SDK
+    //在启动类中，初始化并启动SDK
     if (appId != null && !appId.isEmpty())
     {
-      TTAdSdk.init(ctx,
+      TTAdSdk.init(activity,
         new TTAdConfig.Builder()
           .appId(appId)
           .useTextureView(true) //默认使用SurfaceView播放视频广告,当有SurfaceView冲突的场景，可以使用TextureView
@@ -52,9 +50,9 @@ public class InitFunction extends BaseFunction
     {
       // The container is created only when a banner id is given; rendered banner views are later
       // added to it.
-      TTAdExtension.context.TTContainer = new RelativeLayout(ctx);
+      TTAdExtension.context.TTContainer = new RelativeLayout(activity);
 
-      ctx.addContentView(TTAdExtension.context.TTContainer, new RelativeLayout.LayoutParams(
+      activity.addContentView(TTAdExtension.context.TTContainer, new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 

@@ -14,8 +14,7 @@ public class IsReadyFullScreenVideoFunction extends BaseFunction
 		
 		// Returns the flag as a Boolean, or null if called off the runtime thread.
 		try {
-			FREObject ret = FREObject.newObject(TTAdExtension.context.fullVideoReady);
-			return ret;
+			return FREObject.newObject(TTAdExtension.context.fullVideoReady);
 		} catch (FREWrongThreadException e) {
 			return null;
 		}

@@ -14,8 +14,7 @@ public class IsReadyInterstitialFunction extends BaseFunction
 		
 		// Returns the flag as a Boolean, or null if called off the runtime thread.
 		try {
-			FREObject ret = FREObject.newObject(TTAdExtension.context.interstitialReady);
-			return ret;
+			return FREObject.newObject(TTAdExtension.context.interstitialReady);
 		} catch (FREWrongThreadException e) {
 			return null;
 		}

@@ -14,8 +14,7 @@ public class IsReadyRewardVideoFunction extends BaseFunction
 		
 		// Returns the flag as a Boolean, or null if called off the runtime thread.
 		try {
-			FREObject ret = FREObject.newObject(TTAdExtension.context.rewardVideoReady);
-			return ret;
+			return FREObject.newObject(TTAdExtension.context.rewardVideoReady);
 		} catch (FREWrongThreadException e) {
 			return null;
 		}

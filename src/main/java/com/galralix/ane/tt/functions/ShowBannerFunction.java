@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.galralix.ane.tt.Constants;
 import com.galralix.ane.tt.TTAdExtension;
 import com.galralix.ane.tt.dialog.DislikeDialog;
 
@@ -45,8 +46,6 @@ public class ShowBannerFunction extends BaseFunction
 			return null;
 		}
 		
-		Activity ctx = context.getActivity();
-		
 		// args[0] is the width in pixels, args[1] and args[2] give a ratio, and args[5] picks the
 		// position. args[3] and args[4] are not read.
 		int width = getIntFromFREObject(args[0]);
@@ -58,7 +57,7 @@ public class ShowBannerFunction extends BaseFunction
 		if (width <= 0)
 		{
 			DisplayMetrics dm = new DisplayMetrics();
-			WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 			wm.getDefaultDisplay().getMetrics(dm);
 			width = dm.widthPixels;
 		}
@@ -75,16 +74,16 @@ public class ShowBannerFunction extends BaseFunction
 		if (!TTAdExtension.context.bannerIsInit)
 		{
 			TTAdExtension.context.bannerIsInit = true;
-			ctx.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		}
 
 		// Runs before every load, so an earlier banner does not remain while the next one loads.
 		TTAdExtension.context.hideBanner();
 
-		mTTAdNative = TTAdSdk.getAdManager().createAdNative(ctx);
+		mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 
 		// The SDK takes the express size in dp; width and height are pixels.
-		float density = ctx.getResources().getDisplayMetrics().density;
+		float density = activity.getResources().getDisplayMetrics().density;
 		loadExpressAd(bannerId, width / density, height / density);
 
 		return null;
@@ -129,36 +128,36 @@ public class ShowBannerFunction extends BaseFunction
 		return lp;
 	}
 
-	private void loadExpressAd(String mpslotId, float width, float height) {
-		//step5:创建广告请求参数AdSlot
+	private void loadExpressAd(String codeId, float width, float height) {
+		//创建广告请求参数AdSlot
 		AdSlot adSlot = new AdSlot.Builder()
-				.setCodeId(mpslotId) //广告id
+				.setCodeId(codeId) //广告id
 				.setSupportDeepLink(true)
 				.setAdCount(1) //请求广告数量为1到3条
 				.setExpressViewAcceptedSize(width, height)//期望模板广告view的size,单位dp
 				.setImageAcceptedSize(640, 320)//这个参数设置即可，不影响模板广告的size
 				.build();
-		//step6:请求广告，调用Banner模板广告加载
+		//请求广告，调用Banner模板广告加载
 		mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			//请求失败回调
 			@Override
 			public void onError(int code, String message) {
 				// AS receives the failure as "message_code".
 				TTAdExtension.context.hideBanner();
-				TTAdExtension.dispatchStatusEventAsync("onBannerFailedReceive", message + '_' + code);
+				TTAdExtension.dispatchStatusEventAsync(Constants.onBannerFailedReceive, message + '_' + code);
 			}
 
 			//请求成功回调
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 				if (ads == null || ads.size() == 0) {
-					TTAdExtension.dispatchStatusEventAsync("onBannerFailedReceive", "返回横幅广告为空");
+					TTAdExtension.dispatchStatusEventAsync(Constants.onBannerFailedReceive, "返回横幅广告为空");
 					return;
 				}
 				// Only the first ad is used. It is stored on the context so other functions can
 				// reach it.
 				TTAdExtension.context.bannerTTAd = ads.get(0);
-				//step7:设置请求广告的交互类型监听
+				//设置请求广告的交互类型监听
 				bindAdListener(TTAdExtension.context.bannerTTAd);
 				//调用render方法进行渲染，会回调渲染成功
 				TTAdExtension.context.bannerTTAd.render();
@@ -167,7 +166,7 @@ public class ShowBannerFunction extends BaseFunction
 	}
 
 	private void bindAdListener(TTNativeExpressAd ad) {
-		//step8:设置广告使用的交互类型监听
+		//设置广告使用的交互类型监听
 		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 			@Override
 			public void onAdClicked(View view, int type) {
@@ -180,7 +179,7 @@ public class ShowBannerFunction extends BaseFunction
 			//广告渲染失败回调
 			@Override
 			public void onRenderFail(View view, String msg, int errCode) {
-				TTAdExtension.dispatchStatusEventAsync("onBannerFailedReceive", msg + '_' + errCode);
+				TTAdExtension.dispatchStatusEventAsync(Constants.onBannerFailedReceive, msg + '_' + errCode);
 			}
 
 			//广告渲染成功回调
@@ -192,7 +191,7 @@ public class ShowBannerFunction extends BaseFunction
 				// Kept for later removal. The view was added with mlp, not with the size reported
 				// here.
 				TTAdExtension.context.bannerView = view;
-				TTAdExtension.dispatchStatusEventAsync("onBannerReceive", "成功接收横幅广告");
+				TTAdExtension.dispatchStatusEventAsync(Constants.onBannerReceive, "成功接收横幅广告");
 			}
 		});
 		//dislike设置
@@ -271,7 +270,7 @@ public class ShowBannerFunction extends BaseFunction
 			}
 
 			@Override
-			public void onSelected(int i, String s, boolean b) {
+			public void onSelected(int position, String value, boolean enforce) {
 
 			}
 

@@ -11,11 +11,11 @@ public class ShowInterstitialFunction extends BaseFunction
 	public FREObject call(FREContext context, FREObject[] args) {
 		super.call(context,args);
 		
-	    if (TTAdExtension.context.interstitalTTAd != null)
+	    if (TTAdExtension.context.interstitialTTAd != null)
 	    {
               // Unlike the video ads, the reference is not cleared, so later calls reach the same
               // ad object.
-              TTAdExtension.context.interstitalTTAd.showInteractionExpressAd(context.getActivity());
+              TTAdExtension.context.interstitialTTAd.showInteractionExpressAd(context.getActivity());
 	    }
 		return null;
 	}

@@ -1,6 +1,5 @@
 package com.galralix.ane.tt.functions;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.adobe.fre.FREContext;
@@ -22,10 +21,6 @@ public class ShowSplashFunction extends BaseFunction
 			return null;
 		}
 		
-        Activity ctx = context.getActivity();
-        
-      //步骤3:创建开屏广告位id，即代码位id
-        String codeId = splashId;
         // args[1] and args[2] are the express view size, narrowed from double to float extras that
         // SplashActivity reads back as floats.
         boolean isExpress = getBooleanFromFREObject(args[0]); // 是否以模板形式展示
@@ -33,13 +28,13 @@ public class ShowSplashFunction extends BaseFunction
         float expressViewHeight = (float) getDoubleFromFREObject(args[2]);
         
         // The splash runs in its own activity and gets its settings only through these extra keys.
-        Intent i = new Intent(ctx, SplashActivity.class);
-        i.putExtra("splashID", codeId);
+        Intent i = new Intent(activity, SplashActivity.class);
+        i.putExtra("splashID", splashId);
         i.putExtra("isExpress", isExpress);
         i.putExtra("expressViewWidth", expressViewWidth);
         i.putExtra("expressViewHeight", expressViewHeight);
         
-        ctx.startActivity(i);
+        activity.startActivity(i);
 		return null;
 	}
 }
