@@ -1,7 +1,5 @@
 package com.galralix.ane.umeng.functions;
 
-import android.app.Activity;
-
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.galralix.ane.umeng.UMengExtension;
@@ -15,18 +13,16 @@ public class InitFunction extends BaseFunction {
         super.call(context, args);
 
         // args[0] is the app key and args[1] the channel.
-        String umeng_APPKEY = getStringFromFREObject(args[0]);
-        String umeng_CHANNEL = getStringFromFREObject(args[1]);
-
-        Activity activity = context.getActivity();
+        String appKey = getStringFromFREObject(args[0]);
+        String channel = getStringFromFREObject(args[1]);
 
         // Unlike InitManager, this sets up the SDK again on every call.
-        UMConfigure.init(activity.getApplication(), umeng_APPKEY, umeng_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(activity.getApplication(), appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMGameAgent.init(activity.getApplication());
         UMGameAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         // Echoes the app key back as the event level.
-        UMengExtension.dispatchStatusEventAsync("onDataReceive", umeng_APPKEY);
+        UMengExtension.dispatchStatusEventAsync("onDataReceive", appKey);
 
         return null;
     }

@@ -1,7 +1,5 @@
 package com.galralix.ane.umeng.functions;
 
-import android.app.Activity;
-
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.galralix.ane.umeng.UMengExtension;
@@ -15,7 +13,6 @@ public class OnEventFunction extends BaseFunction {
         String eventId = getStringFromFREObject(args[0]);
         String label = getStringFromFREObject(args[1]);
 
-        Activity activity = context.getActivity();
         // A null label uses the overload without a label.
         if (label == null) {
             UMGameAgent.onEvent(activity, eventId);

@@ -10,9 +10,9 @@ public class OnPageEndFunction extends BaseFunction {
     public FREObject call(FREContext context, FREObject[] args) {
         super.call(context, args);
 
-        String PageName = getStringFromFREObject(args[0]);
+        String pageName = getStringFromFREObject(args[0]);
         // args[0] names the page; it should match the name given to onPageStart.
-        UMGameAgent.onPageEnd(PageName);
+        UMGameAgent.onPageEnd(pageName);
         // Dispatched after the page end is reported.
         UMengExtension.dispatchStatusEventAsync("onDataReceive", "onPageEnd");
 

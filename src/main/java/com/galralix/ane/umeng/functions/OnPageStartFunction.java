@@ -10,9 +10,9 @@ public class OnPageStartFunction extends BaseFunction {
     public FREObject call(FREContext context, FREObject[] args) {
         super.call(context, args);
 
-        String PageName = getStringFromFREObject(args[0]);
+        String pageName = getStringFromFREObject(args[0]);
         // args[0] names the page; onPageEnd should later receive the same name.
-        UMGameAgent.onPageStart(PageName);
+        UMGameAgent.onPageStart(pageName);
         // Dispatched after the page start is reported.
         UMengExtension.dispatchStatusEventAsync("onDataReceive", "onPageStart");
 
